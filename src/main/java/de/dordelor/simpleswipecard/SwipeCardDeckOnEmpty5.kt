@@ -1,0 +1,13 @@
+package de.dordelor.simpleswipecard
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+/**
+ * Does nothing when invoked; serves as a no-op empty callback.
+ */
+internal object SwipeCardDeckOnEmpty5 : Function0<Unit> {
+  override fun invoke(): Unit {
+    return
+  }
+}
