@@ -36,14 +36,14 @@ fun SwipeCardDeck(
     Box {
         // Reversed so the first list element is drawn last and sits on top; only that card is
         // draggable.
-        swipeCards.reversed().forEachIndexed { _, e ->
+        swipeCards.reversed().forEachIndexed { _, card ->
             SwipeCard(
                 modifier = modifier,
-                isEnabled = swipeCards.first() == e,
-                moveLeftFunction = { swipeCards.remove(e); moveLeftFunction() },
-                moveRightFunction = { swipeCards.remove(e); moveRightFunction() }) {
+                isEnabled = swipeCards.first() == card,
+                moveLeftFunction = { swipeCards.remove(card); moveLeftFunction() },
+                moveRightFunction = { swipeCards.remove(card); moveRightFunction() }) {
                 //put your composable here...
-                Text(text = e.front)
+                Text(text = card.front)
             }
         }
     }
@@ -63,13 +63,13 @@ fun SwipeCardDeck(
     Box {
         // The index counts over the reversed list, so the top card (list position 0) gets the
         // highest index.
-        swipeCards.reversed().forEachIndexed { index, e ->
+        swipeCards.reversed().forEachIndexed { index, card ->
             SwipeCard(
                 modifier = modifier,
-                isEnabled = swipeCards.first() == e,
-                moveLeftFunction = { swipeCards.remove(e); moveLeftFunction() },
-                moveRightFunction = { swipeCards.remove(e); moveRightFunction() }) {
-                content(index, e)
+                isEnabled = swipeCards.first() == card,
+                moveLeftFunction = { swipeCards.remove(card); moveLeftFunction() },
+                moveRightFunction = { swipeCards.remove(card); moveRightFunction() }) {
+                content(index, card)
             }
         }
     }
