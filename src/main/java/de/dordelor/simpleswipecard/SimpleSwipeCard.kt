@@ -99,7 +99,7 @@ fun SwipeCard(
     val alphaReductor = 400f
 
     // scales the drag offset by the card width
-    val roundingFactor = 140
+    val offsetScaleDivisor = 140
 
     // Raw drag deltas are halved, so the 200 threshold needs about 400 px of finger movement.
     val state = rememberDraggableState { delta ->
@@ -120,7 +120,7 @@ fun SwipeCard(
                     // 400-wide card moves 2 px per unit; any width under 140 gives a factor of 0
                     // and the card does not move.
                     IntOffset(
-                        (offsetX.floatValue.roundToInt() * (width.toInt() / roundingFactor)),
+                        (offsetX.floatValue.roundToInt() * (width.toInt() / offsetScaleDivisor)),
                         0
                     )
                 }
