@@ -1,8 +1,5 @@
 package de.dordelor.simpleswipecard
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
-
 /**
  * Does nothing when invoked; serves as a no-op empty callback.
  */

@@ -2,7 +2,6 @@ package de.dordelor.simpleswipecard
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import kotlin.jvm.functions.Function0
 
 /**
  * Each call creates a new state starting at false, so nothing is hidden initially.
